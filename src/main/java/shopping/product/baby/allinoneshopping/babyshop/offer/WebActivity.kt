@@ -72,10 +72,10 @@ class WebActivity : AppCompatActivity() {
         // The SDK is set up with the same banner id that initAds later gives the banner view.
         MyMoPub().init(this, Constants.getBannerAd())
 
-        // Runs 200 ms after the SDK init call, on the main thread; moPubBanner stays unassigned
-        // until then.
+        // Runs 200 ms after the SDK init call, on the main thread, unless the screen is closed by
+        // then; moPubBanner stays unassigned until then.
         Handler(Looper.getMainLooper()).postDelayed({
-            initAds()
+            if (!isDestroyed) initAds()
         }, 200)
     }
 
@@ -113,10 +113,10 @@ class WebActivity : AppCompatActivity() {
     }
 
     /**
-     * The banner is destroyed before the superclass teardown runs.
+     * The banner, once set up, is destroyed before the superclass teardown runs.
      */
     override fun onDestroy() {
-        moPubBanner.destroy()
+        if (::moPubBanner.isInitialized) moPubBanner.destroy()
         super.onDestroy()
 
     }

@@ -82,4 +82,9 @@ class WebActivityTest {
         looper.idle()
         assertEquals(listOf("Banner ad is loading."), mopubLogs())
     }
+
+    @Test
+    fun closingBeforeBannerSetupDoesNotCrash() {
+        start().pause().stop().destroy()
+    }
 }
