@@ -41,7 +41,7 @@ class WebActivity : AppCompatActivity() {
         // only shows a toast.
         webView.setListener(this, object : AdvancedWebView.Listener {
             override fun onPageFinished(url: String?) {
-                progressbar.setVisibility(View.GONE)
+                progressbar.visibility = View.GONE
             }
 
             override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
@@ -65,7 +65,7 @@ class WebActivity : AppCompatActivity() {
             }
 
             override fun onPageStarted(url: String?, favicon: Bitmap?) {
-                progressbar.setVisibility(View.VISIBLE)
+                progressbar.visibility = View.VISIBLE
             }
         })
 
